@@ -112,6 +112,7 @@ public class AppExample
 	private void appsFlyer () throws Exception
 	{
 		FREExtension extension = new AppsFlyerExtension();
+		extension.initialize();
 		context = extension.createContext( null );
 		call( "validateAndLogInAppPurchase", FREObject.newObject( "publicKey" ), FREObject.newObject( "signature" ),
 				FREObject.newObject( "{\"orderId\":\"order-1\"}" ), FREObject.newObject( "4.99" ),

@@ -78,10 +78,14 @@ public class RemoteConfigTest
 		return events;
 	}
 
-	private FREObject info (String property) throws Exception
+	private FREObject info (String property)
 	{
-		FREObject info = call( "getInfo" );
-		return property.startsWith( "settings." ) ? info.getProperty( "settings" ).getProperty( property.substring( 9 ) ) : info.getProperty( property );
+		return call( "getInfo" ).getProperty( property );
+	}
+
+	private double setting (String name) throws Exception
+	{
+		return info( "settings" ).getProperty( name ).getAsDouble();
 	}
 
 	@Test
@@ -107,11 +111,11 @@ public class RemoteConfigTest
 	public void settingsShowInInfoAndANonNumericSettingAppliesNone () throws Exception
 	{
 		assertTrue( call( "setConfigSettings", "{\"fetchTimeoutInSeconds\":5,\"minimumFetchInterval\":0}" ).getAsBool() );
-		assertEquals( 5, info( "settings.fetchTimeoutInSeconds" ).getAsDouble(), 0 );
-		assertEquals( 0, info( "settings.minimumFetchInterval" ).getAsDouble(), 0 );
+		assertEquals( 5, setting( "fetchTimeoutInSeconds" ), 0 );
+		assertEquals( 0, setting( "minimumFetchInterval" ), 0 );
 
 		assertFalse( call( "setConfigSettings", "{\"fetchTimeoutInSeconds\":\"soon\",\"minimumFetchInterval\":9}" ).getAsBool() );
-		assertEquals( 0, info( "settings.minimumFetchInterval" ).getAsDouble(), 0 );
+		assertEquals( 0, setting( "minimumFetchInterval" ), 0 );
 	}
 
 	@Test
@@ -216,7 +220,7 @@ public class RemoteConfigTest
 		call( "fetch" );
 		assertEquals( -1, info( "lastFetchStatus" ).getAsInt() );
 		assertTrue( info( "fetchTimestamp" ).getAsDouble() >= before );
-		assertEquals( 60, info( "settings.fetchTimeoutInSeconds" ).getAsDouble(), 0 );
+		assertEquals( 60, setting( "fetchTimeoutInSeconds" ), 0 );
 	}
 
 	@Test
