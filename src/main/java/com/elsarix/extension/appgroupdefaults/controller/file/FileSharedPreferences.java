@@ -20,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
@@ -256,7 +257,7 @@ public class FileSharedPreferences
         {
             byte[] bytes = readBytes();
             String data = null;
-            if (_secret != null)
+            if (_secret != null && bytes.length > 0)
             {
                 data = EncryptUtil.decrypt( bytes, _secret );
             }
@@ -272,7 +273,7 @@ public class FileSharedPreferences
         }
         catch (Throwable e)
         {
-            e.printStackTrace();
+            throw new RuntimeException( e );
         }
 
         return new JSONObject();
@@ -290,7 +291,7 @@ public class FileSharedPreferences
         }
         catch (Exception e)
         {
-            e.printStackTrace();
+            throw new RuntimeException( e );
         }
     }
 
@@ -304,15 +305,12 @@ public class FileSharedPreferences
 
         File file = getFile( _group );
         if (file.exists()) {
-            try {
-                FileInputStream fin = new FileInputStream( file );
-                BufferedReader reader = new BufferedReader( new InputStreamReader( fin ) );
+            try (FileInputStream fin = new FileInputStream( file );
+                 BufferedReader reader = new BufferedReader( new InputStreamReader( fin ) )) {
                 StringBuilder  sb     = new StringBuilder();
                 for (String line = null; (line = reader.readLine()) != null; ) {
                     sb.append( line );
                 }
-                reader.close();
-                fin.close();
 
                 result = sb.toString();
             }
@@ -328,12 +326,9 @@ public class FileSharedPreferences
     private void writeString( String data )
     {
         File file = getFile( _group );
-        try {
-            FileOutputStream       fOut         = new FileOutputStream( file );
-            OutputStreamWriter     myOutWriter = new OutputStreamWriter( fOut );
+        try (FileOutputStream       fOut         = new FileOutputStream( file );
+             OutputStreamWriter     myOutWriter = new OutputStreamWriter( fOut )) {
             myOutWriter.write( data );
-            myOutWriter.close();
-            fOut.close();
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -341,14 +336,13 @@ public class FileSharedPreferences
     }
 
 
-    private byte[] readBytes()
+    private byte[] readBytes() throws IOException
     {
         byte[] result = {};
 
         File file = getFile( _group );
         if (file.exists()) {
-            try {
-                FileInputStream fin     = new FileInputStream( file );
+            try (FileInputStream fin     = new FileInputStream( file )) {
                 ByteArrayOutputStream bos     = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
                 int      len;
@@ -356,10 +350,6 @@ public class FileSharedPreferences
                     bos.write( buffer, 0, len );
                 }
                 result = bos.toByteArray();
-                fin.close();
-            }
-            catch (Exception e) {
-                e.printStackTrace();
             }
         }
 
@@ -367,19 +357,13 @@ public class FileSharedPreferences
     }
 
 
-    private void writeBytes( byte[] data )
+    private void writeBytes( byte[] data ) throws IOException
     {
         File file = getFile( _group );
-        try {
-            FileOutputStream      fOut         = new FileOutputStream( file );
-            BufferedOutputStream  myOutWriter = new BufferedOutputStream( fOut );
+        try (FileOutputStream      fOut         = new FileOutputStream( file );
+             BufferedOutputStream  myOutWriter = new BufferedOutputStream( fOut )) {
             myOutWriter.write( data );
             myOutWriter.flush();
-            myOutWriter.close();
-            fOut.close();
-        }
-        catch (Exception e) {
-            e.printStackTrace();
         }
     }
 

@@ -600,7 +600,11 @@ public class RemoteConfigController extends ActivityStateListener implements Con
 	
 	public void dispose ()
 	{
-		
+		if (_configUpdateRegistration != null)
+		{
+			_configUpdateRegistration.remove();
+			_configUpdateRegistration = null;
+		}
 	}
 	
 }

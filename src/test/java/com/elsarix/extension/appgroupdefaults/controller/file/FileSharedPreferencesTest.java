@@ -92,6 +92,19 @@ public class FileSharedPreferencesTest
 	}
 
 	@Test
+	public void aFileThatCannotBeWrittenOrReadIsReportedAndKept () throws Exception
+	{
+		File documents = file( "kept" ).getParentFile();
+		Files.write( documents.toPath(), new byte[0] );
+		assertFalse( store( null, "kept" ).setValue( "k", "v" ) );
+		assertTrue( documents.delete() );
+
+		store( "group salt", "kept" ).setValue( "k", "v" );
+		assertFalse( store( "another salt", "kept" ).setValue( "x", "y" ) );
+		assertEquals( "v", store( "group salt", "kept" ).getValue( "k" ) );
+	}
+
+	@Test
 	public void withoutMountedStorageNothingIsWritten ()
 	{
 		ShadowEnvironment.setExternalStorageState( Environment.MEDIA_UNMOUNTED );
