@@ -10,16 +10,7 @@ public class AppGroupDefaultsEvent
 
     public static String formatForEvent()
     {
-        String json = "{}";
-        try
-        {
-            JSONObject o = new JSONObject();
-            json = o.toString();
-        }
-        catch (Exception e)
-        {
-        }
-        return json;
+        return new JSONObject().toString();
     }
 
 }
