@@ -333,14 +333,14 @@ public class RemoteConfigController extends ActivityStateListener implements Con
 							Logger.d( TAG, "fetch: onComplete(): updated=%b", result );
 
 							_extContext.dispatchEvent(
-									"firebaseconfig:fetch:complete",
+									FirebaseRemoteConfigEvent.FETCH_COMPLETE,
 									FirebaseRemoteConfigEvent.formatForEvent( code )
 							);
 						}
 						else
 						{
 							_extContext.dispatchEvent(
-									"firebaseconfig:fetch:error",
+									FirebaseRemoteConfigEvent.FETCH_ERROR,
 									FirebaseRemoteConfigEvent.formatForEvent( 0 )
 							);
 						}
@@ -382,14 +382,14 @@ public class RemoteConfigController extends ActivityStateListener implements Con
 						Logger.d( TAG, "fetch: onComplete(): updated=%b", task.getResult() );
 
 						_extContext.dispatchEvent(
-								"firebaseconfig:fetch:complete",
+								FirebaseRemoteConfigEvent.FETCH_COMPLETE,
 								FirebaseRemoteConfigEvent.formatForEvent( 1 )
 						);
 					}
 					else
 					{
 						_extContext.dispatchEvent(
-								"firebaseconfig:fetch:error",
+								FirebaseRemoteConfigEvent.FETCH_ERROR,
 								FirebaseRemoteConfigEvent.formatForEvent( 0 )
 						);
 					}
@@ -443,14 +443,14 @@ public class RemoteConfigController extends ActivityStateListener implements Con
 						Logger.d( TAG, "activate: onComplete(): updated=%b", result );
 
 						_extContext.dispatchEvent(
-								"firebaseconfig:activate:complete",
+								FirebaseRemoteConfigEvent.ACTIVATE_COMPLETE,
 								FirebaseRemoteConfigEvent.formatForEvent( code )
 						);
 					}
 					else
 					{
 						_extContext.dispatchEvent(
-								"firebaseconfig:activate:error",
+								FirebaseRemoteConfigEvent.ACTIVATE_ERROR,
 								FirebaseRemoteConfigEvent.formatForEvent( 0 )
 						);
 					}
@@ -515,7 +515,7 @@ public class RemoteConfigController extends ActivityStateListener implements Con
 		try
 		{
 			// Only this type is counted; other types are accepted and ignored.
-			if (Objects.equals( type, "firebaseconfig:update" ))
+			if (Objects.equals( type, FirebaseRemoteConfigEvent.CONFIG_UPDATE ))
 			{
 				//
 				// Create the listener if required, otherwise just increment the 
@@ -539,7 +539,7 @@ public class RemoteConfigController extends ActivityStateListener implements Con
 	{
 		try
 		{
-			if (Objects.equals( type, "firebaseconfig:update" ))
+			if (Objects.equals( type, FirebaseRemoteConfigEvent.CONFIG_UPDATE ))
 			{
 				//
 				// Remove the listener if the count means we're no longer required
@@ -572,7 +572,7 @@ public class RemoteConfigController extends ActivityStateListener implements Con
 			// Delivered whenever the Firebase registration is active, i.e. while the listener
 			// count is above zero.
 			_extContext.dispatchEvent(
-					"firebaseconfig:update",
+					FirebaseRemoteConfigEvent.CONFIG_UPDATE,
 					FirebaseRemoteConfigEvent.formatForUpdateEvent( configUpdate )
 			);
 		}

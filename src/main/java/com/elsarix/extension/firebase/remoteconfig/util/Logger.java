@@ -1,6 +1,7 @@
 package com.elsarix.extension.firebase.remoteconfig.util;
 
 import com.elsarix.core.utils.LogUtil;
+import com.elsarix.extension.firebase.remoteconfig.RemoteConfig;
 
 /**
  * Both levels pass to LogUtil under one fixed tag, with component, message and arguments
@@ -11,13 +12,13 @@ public class Logger
 
     public static void d(final String component, final String message, final Object... optionalArgs)
     {
-        LogUtil.d( "com.elsarix.firebase.RemoteConfig", component, message, optionalArgs );
+        LogUtil.d( RemoteConfig.ID, component, message, optionalArgs );
     }
 
 
     public static void i(final String component, final String message, final Object... optionalArgs)
     {
-        LogUtil.i( "com.elsarix.firebase.RemoteConfig", component, message, optionalArgs );
+        LogUtil.i( RemoteConfig.ID, component, message, optionalArgs );
     }
 
 }
