@@ -6,7 +6,7 @@ import com.adobe.fre.FREExtension;
 public class AppsFlyerExtension implements FREExtension {
 
     @Override
-    public FREContext createContext(String s) {
+    public FREContext createContext(String contextType) {
         return new AppsFlyerContext();
     }
 

@@ -6,7 +6,7 @@ import com.adobe.fre.FREExtension;
 public class RemoteConfigExtension implements FREExtension
 {
     @Override
-    public FREContext createContext (String s)
+    public FREContext createContext (String contextType)
     {
 		// Each call replaces the shared context; the context type argument is ignored.
 		RemoteConfig.context = new RemoteConfigContext();
