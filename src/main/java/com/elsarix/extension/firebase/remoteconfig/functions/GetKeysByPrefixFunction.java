@@ -27,11 +27,11 @@ public class GetKeysByPrefixFunction implements FREFunction
             // Sized to the key set up front and filled by position in iteration order; an empty
             // set gives an empty array.
             result = FREArray.newArray( keys.size() );
-            Iterator i = keys.iterator();
+            Iterator<String> i = keys.iterator();
             int p = 0;
             while (i.hasNext())
             {
-                result.setObjectAt( p, FREObject.newObject( (String) i.next() ) );
+                result.setObjectAt( p, FREObject.newObject( i.next() ) );
                 p++;
             }
 		}
