@@ -285,8 +285,7 @@ public class FileSharedPreferences
         try
         {
             String data = preferences.toString();
-            byte[] bytes;
-            bytes = (_secret != null) ? EncryptUtil.encrypt( data, _secret ) : data.getBytes();
+            byte[] bytes = (_secret != null) ? EncryptUtil.encrypt( data, _secret ) : data.getBytes();
             writeBytes( bytes );
         }
         catch (Exception e)
@@ -361,9 +360,9 @@ public class FileSharedPreferences
     {
         File file = getFile( _group );
         try (FileOutputStream      fOut         = new FileOutputStream( file );
-             BufferedOutputStream  myOutWriter = new BufferedOutputStream( fOut )) {
-            myOutWriter.write( data );
-            myOutWriter.flush();
+             BufferedOutputStream  bufferedOut = new BufferedOutputStream( fOut )) {
+            bufferedOut.write( data );
+            bufferedOut.flush();
         }
     }
 
@@ -372,8 +371,7 @@ public class FileSharedPreferences
         File dir = new File( Environment.getExternalStorageDirectory(), "/Documents" );
         dir.mkdirs();
 
-        File file = new File( dir, filenameForGroup( group ) );
-        return file;
+        return new File( dir, filenameForGroup( group ) );
     }
 
     private String filenameForGroup( String group )
