@@ -13,7 +13,6 @@ import com.appsflyer.adobeair.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,8 +45,7 @@ public class ValidateAndLogInAppPurchaseFunction implements FREFunction {
                 if(additionalJson != null && !additionalJson.isEmpty()){
                     try {
                         Map<String, Object> json = Utils.jsonToMap(new JSONObject(additionalJson));
-                        Set<Map.Entry<String, Object>> set = json.entrySet();
-                        for (Map.Entry<String, Object> entry : set)
+                        for (Map.Entry<String, Object> entry : json.entrySet())
                         {
                             String objKey = entry.getKey();
                             Object objVal = entry.getValue();

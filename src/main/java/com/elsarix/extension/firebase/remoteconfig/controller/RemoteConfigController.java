@@ -12,7 +12,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigInfo;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -284,8 +283,7 @@ public class RemoteConfigController extends ActivityStateListener implements Con
 		Logger.d( TAG, "getByteArray( %s )", key );
 		try
 		{
-			FirebaseRemoteConfigValue value = FirebaseRemoteConfig.getInstance().getValue( key );
-			return value.asByteArray();
+			return FirebaseRemoteConfig.getInstance().getValue( key ).asByteArray();
 		}
 		catch (Exception e)
 		{
